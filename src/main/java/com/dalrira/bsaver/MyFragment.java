@@ -156,8 +156,7 @@ public class MyFragment extends Fragment {
 				txtphone.setText((Integer
 						.parseInt(get_pilAyrinti.getTalktime()) * intLevel / 100)
 						+ " h");
-				txtNetwork.setText(((Integer
-						.parseInt(get_pilAyrinti.getInternet()) * intLevel / 100)) + (Integer
+				txtNetwork.setText((Integer
 						.parseInt(get_pilAyrinti.getInternet()) * intLevel / 100)
 						+ " h");
 				txtMusic.setText((Integer

@@ -65,7 +65,7 @@ public class SplashScreen extends Activity {
         editor = preferences.edit();
         splashbooleanflag = preferences.getBoolean("splashflag", true);
         // //Check the device is tablet, or phone, or large phone
-        devicesize_flag = isTablet(SplashScreen.this);
+        devicesize_flag = ConstantData.devicesize_flag = isTablet(SplashScreen.this);
         ConstantData.infocounter = 0;
         // commit() writes synchronously on the main thread, and each put here is committed on its
         // own.
@@ -707,7 +707,13 @@ public class SplashScreen extends Activity {
             }
 
             Log.e("yearDatalist.size()", "" + ConstantData.yearDatalist.size());
-            final String PhoneManufacture = Build.MANUFACTURER;
+            // Build.MANUFACTURER is mapped as in modeltesting, so that "LGE" matches the entry
+            // "LG" and "Sony Ericsson" matches "Sony".
+            String PhoneManufacture = Build.MANUFACTURER;
+            if (PhoneManufacture.equalsIgnoreCase("LGE"))
+                PhoneManufacture = "LG";
+            if (PhoneManufacture.equalsIgnoreCase("Sony Ericsson"))
+                PhoneManufacture = "Sony";
             Log.e("PhoneMANUFACTURER", PhoneManufacture);
             final String PhoneModel = Build.MODEL;
             Log.e("PhoneModel", PhoneModel);
@@ -715,8 +721,6 @@ public class SplashScreen extends Activity {
                 String manufacturename = ConstantData.yearDatalist.get(i)
                         .getYearname();
                 Log.e("array manufacturename", manufacturename);
-                // Here the raw Build.MANUFACTURER is compared with no LG or Sony mapping, so a
-                // device reporting "LGE" matches only an entry named "LGE".
                 if (PhoneManufacture.equalsIgnoreCase(manufacturename)) {
                     for (int model = 0; model < ConstantData.yearDatalist
                             .get(i).getModel().size(); model++) {
@@ -724,10 +728,9 @@ public class SplashScreen extends Activity {
                                 .getModel().get(model)).getMakename();
                         Log.e("array modelname", modelname);
                         if (modelname.equalsIgnoreCase(PhoneModel)) {
-                            // Matched values go only to the ConstantData fields, and the
-                            // battery_details preference keeps the screen-size defaults written in
-                            // doInBackground. There is no break, so if several entries match, the
-                            // last one wins.
+                            // Matched values go to the ConstantData fields and replace the
+                            // screen-size defaults that doInBackground saved in battery_details.
+                            // There is no break, so if several entries match, the last one wins.
                             ConstantData.display_data = ((MakedataModel) ConstantData.yearDatalist
                                     .get(i).getModel().get(model)).getModelname();
                             Log.e("display_data", ConstantData.display_data.length
@@ -744,6 +747,14 @@ public class SplashScreen extends Activity {
                             Log.e("music", "" + ConstantData.music);
                             ConstantData.video = ConstantData.display_data[6];
                             Log.e("video", "" + ConstantData.video);
+                            bDetails.setBatterymAH(ConstantData.batterymAH);
+                            bDetails.setStandbytime(ConstantData.standbytime);
+                            bDetails.setTalktime(ConstantData.talktime);
+                            bDetails.setInternet(ConstantData.internet);
+                            bDetails.setMusic(ConstantData.music);
+                            bDetails.setVideo(ConstantData.video);
+                            editor.putString("battery_details", new Gson().toJson(bDetails));
+                            editor.commit();
                         }
                     }
                 }

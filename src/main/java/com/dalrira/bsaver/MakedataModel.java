@@ -1,0 +1,30 @@
+package com.dalrira.bsaver;
+
+/**
+ * One Model element of the device table: its name and the texts of its data elements.
+ */
+public class MakedataModel
+{
+	private String makename;
+	private String[] modelname;
+
+	public String getMakename()
+	{
+		return makename;
+	}
+
+	public void setMakename(String makename)
+	{
+		this.makename = makename;
+	}
+
+	public String[] getModelname()
+	{
+		return modelname;
+	}
+
+	public void setModelname(String[] modelname)
+	{
+		this.modelname = modelname;
+	}
+}
