@@ -48,15 +48,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312)
-                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4012)
-                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        BatteryBroadcast.send(80, BatteryManager.BATTERY_STATUS_DISCHARGING, 312);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
