@@ -47,8 +47,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
 	@Override
 	public void setCurrentItem(int item) {
 		viewPager.setCurrentItem(item);
-		currentPage = item;
-		invalidate();
 	}
 
 	@Override
