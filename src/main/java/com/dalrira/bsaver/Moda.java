@@ -30,6 +30,8 @@ public class Moda extends Activity {
         // only show an ad once the stored pause time has passed
         if(now>start){
             reklam();
+        }else{
+            finish();
         }
     }
     public void reklam(){

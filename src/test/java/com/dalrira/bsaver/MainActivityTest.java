@@ -155,6 +155,6 @@ public class MainActivityTest {
         Moda second = Robolectric.buildActivity(Moda.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ReflectionHelpers.getField(second, "mInterstitialAd"));
-        assertFalse(second.isFinishing());
+        assertTrue(second.isFinishing());
     }
 }
