@@ -111,10 +111,10 @@ public class ConstantData {
 		}
 
 		// ******************* Flight Mode Change //1 On 0 Off
-				int flightmodecount = !flightmode_enable ? 1 : 0;
+				int flightmodecount = 1;
 				Settings.System.putInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON,flightmodecount);
 				Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-				intent.putExtra("state", !flightmode_enable);
+				intent.putExtra("state", true);
 				activity.sendBroadcast(intent);
 	}
 

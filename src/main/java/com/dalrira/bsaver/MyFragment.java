@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +36,9 @@ public class MyFragment extends Fragment {
 	}
 
 	/**
-	 * The saved "battery_details" JSON is read once here, so details saved later show only in a
-	 * newly built fragment. The large text size also comes from this activity's resources.
+	 * The saved "battery_details" JSON is read here and again in onCreate, so details saved later
+	 * show only in a newly created fragment. The large text size also comes from this activity's
+	 * resources.
 	 */
 	public MyFragment(Activity mainActivity) {
 		super();
@@ -54,6 +56,11 @@ public class MyFragment extends Fragment {
 		// Falls back to page 1 if the key is absent, but getArguments() must not be null, so
 		// arguments have to be set before onCreate.
 		mCurrentPage = getArguments().getInt("current_page", 1);
+		// A page that the system rebuilds through the empty constructor, as after a rotation,
+		// gets its activity and the saved details here.
+		mainActivity = getActivity();
+		strbattery_details = PreferenceManager.getDefaultSharedPreferences(mainActivity).getString("battery_details", "");
+		gson = new Gson();
 	}
 
 	@Override
@@ -92,26 +99,26 @@ public class MyFragment extends Fragment {
 				llmusic.setPadding(0, 5, 0, 5);
 				llvideo.setPadding(0, 5, 0, 5);
 
-				lblstandby.setTextSize(mainActivity.getResources().getDimension(
+				lblstandby.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				lblphone.setTextSize(mainActivity.getResources().getDimension(
+				lblphone.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				lblNetwork.setTextSize(mainActivity.getResources().getDimension(
+				lblNetwork.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				lblmusic.setTextSize(mainActivity.getResources().getDimension(
+				lblmusic.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				lblvideo.setTextSize(mainActivity.getResources().getDimension(
+				lblvideo.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
 
-				txtstandby.setTextSize(mainActivity.getResources().getDimension(
+				txtstandby.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				txtphone.setTextSize(mainActivity.getResources().getDimension(
+				txtphone.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				txtNetwork.setTextSize(mainActivity.getResources().getDimension(
+				txtNetwork.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				txtMusic.setTextSize(mainActivity.getResources().getDimension(
+				txtMusic.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				txtVideo.setTextSize(mainActivity.getResources().getDimension(
+				txtVideo.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
 			}
 
@@ -218,34 +225,34 @@ public class MyFragment extends Fragment {
 				llstatus.setPadding(0, 5, 0, 5);
 				llplugged.setPadding(0, 5, 0, 5);
 
-				lblhealth.setTextSize(mainActivity.getResources().getDimension(
+				lblhealth.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				lblcurrentbattery.setTextSize(mainActivity.getResources()
+				lblcurrentbattery.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources()
 						.getDimension(R.dimen.textlargesize));
-				lbltemperature.setTextSize(mainActivity.getResources()
+				lbltemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources()
 						.getDimension(R.dimen.textlargesize));
-				lblvoltage.setTextSize(mainActivity.getResources().getDimension(
+				lblvoltage.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				lbltechonlogy.setTextSize(mainActivity.getResources()
+				lbltechonlogy.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources()
 						.getDimension(R.dimen.textlargesize));
-				lblstatus.setTextSize(mainActivity.getResources().getDimension(
+				lblstatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				lblplugged.setTextSize(mainActivity.getResources().getDimension(
+				lblplugged.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
 
-				txthealth.setTextSize(mainActivity.getResources().getDimension(
+				txthealth.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				txtcrntbattery.setTextSize(mainActivity.getResources()
+				txtcrntbattery.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources()
 						.getDimension(R.dimen.textlargesize));
-				txttemperature.setTextSize(mainActivity.getResources()
+				txttemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources()
 						.getDimension(R.dimen.textlargesize));
-				txtvoltage.setTextSize(mainActivity.getResources().getDimension(
+				txtvoltage.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				txttechonlogy.setTextSize(mainActivity.getResources()
+				txttechonlogy.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources()
 						.getDimension(R.dimen.textlargesize));
-				txtstatus.setTextSize(mainActivity.getResources().getDimension(
+				txtstatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
-				txtplugged.setTextSize(mainActivity.getResources().getDimension(
+				txtplugged.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(
 						R.dimen.textlargesize));
 			}
 

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,9 +93,9 @@ public class SplashScreen extends Activity {
         if (devicesize_flag == 4) {
             imgsplashicon.setImageResource(R.drawable.icon);
             txtbattery
-                    .setTextSize((float) getResources().getDimension(
+                    .setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimension(
                             R.dimen.texttripleextralargesize));
-            txtsaver.setTextSize((float) getResources().getDimension(
+            txtsaver.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimension(
                     R.dimen.texttripleextralargesize));
         }
 
@@ -133,10 +134,10 @@ public class SplashScreen extends Activity {
                 languageCode = "ru";
             } else if (locale.getLanguage().equals("th")) {
                 languageCode = "th";
-            } else if (locale.getLanguage().equals("zh_CN")
-                    || locale.getLanguage().equals("zh")) { // Chinese
+            } else if (locale.getLanguage().equals("zh")
+                    && !locale.getCountry().equals("TW")) { // Chinese
                 languageCode = "zh_CN";
-            } else if (locale.getLanguage().equals("zh_TW")) {
+            } else if (locale.getLanguage().equals("zh")) {
                 languageCode = "zh_TW";
             } else {
                 languageCode = "en";
@@ -145,7 +146,7 @@ public class SplashScreen extends Activity {
             Log.i("Default Locale: ", languageCode);
             // This sets the process default and updates the base context resources. setContentView
             // already ran, so views inflated above keep the strings of the earlier locale.
-            Locale locale_language_code = new Locale(languageCode);
+            Locale locale_language_code = Locale.forLanguageTag(languageCode.replace('_', '-'));
             Locale.setDefault(locale_language_code);
             Configuration config = new Configuration();
             config.locale = locale_language_code;
@@ -257,6 +258,7 @@ public class SplashScreen extends Activity {
         // These four blocks hold the same figures as doInBackground, so both places must change
         // together for the defaults to agree.
         if (screenflag == 1) {
+            ConstantData.batterymAH = "1500";
             bDetails.setBatterymAH("1500");
             Log.e("batterymAH", "" + ConstantData.batterymAH);
             ConstantData.standbytime = "700";
@@ -280,6 +282,7 @@ public class SplashScreen extends Activity {
         }
 
         if (screenflag == 2) {
+            ConstantData.batterymAH = "1750";
             bDetails.setBatterymAH("1750");
             Log.e("batterymAH", "" + ConstantData.batterymAH);
             ConstantData.standbytime = "607";
@@ -303,6 +306,7 @@ public class SplashScreen extends Activity {
         }
 
         if (screenflag == 3) {
+            ConstantData.batterymAH = "4000";
             bDetails.setBatterymAH("4000");
             Log.e("batterymAH", "" + ConstantData.batterymAH);
             ConstantData.standbytime = "216";
@@ -326,6 +330,7 @@ public class SplashScreen extends Activity {
         }
 
         if (screenflag == 4) {
+            ConstantData.batterymAH = "6000";
             bDetails.setBatterymAH("6000");
             Log.e("batterymAH", "" + ConstantData.batterymAH);
             ConstantData.standbytime = "1230";
@@ -493,6 +498,10 @@ public class SplashScreen extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A splash left during its delay, by back or rotation, starts no main screen.
+        if (timer != null) {
+            timer.cancel();
+        }
         // request garbage collection and release the drawables of the views
         System.gc();
         Runtime.getRuntime().gc();
@@ -551,6 +560,7 @@ public class SplashScreen extends Activity {
         protected String doInBackground(final String... params) {
             bDetails = new PilAyrinti();
             if (devicesize_flag2 == 1) {
+                ConstantData.batterymAH = "1500";
                 bDetails.setBatterymAH("1500");
                 Log.e("batterymAH", "" + ConstantData.batterymAH);
                 ConstantData.standbytime = "700";
@@ -574,6 +584,7 @@ public class SplashScreen extends Activity {
             }
 
             if (devicesize_flag2 == 2) {
+                ConstantData.batterymAH = "1750";
                 bDetails.setBatterymAH("1750");
                 Log.e("batterymAH", "" + ConstantData.batterymAH);
                 ConstantData.standbytime = "607";
@@ -597,6 +608,7 @@ public class SplashScreen extends Activity {
             }
 
             if (devicesize_flag2 == 3) {
+                ConstantData.batterymAH = "4000";
                 bDetails.setBatterymAH("4000");
                 Log.e("batterymAH", "" + ConstantData.batterymAH);
                 ConstantData.standbytime = "216";
@@ -620,6 +632,7 @@ public class SplashScreen extends Activity {
             }
 
             if (devicesize_flag2 == 4) {
+                ConstantData.batterymAH = "6000";
                 bDetails.setBatterymAH("6000");
                 Log.e("batterymAH", "" + ConstantData.batterymAH);
                 ConstantData.standbytime = "1230";

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -60,8 +61,7 @@ public class MainActivityTest {
         return (first & 0xff) < (second & 0xff) ? 0 : 1;
     }
 
-    @Test
-    public void showsBothPagesFromTheBatteryAndTheSavedDetails() {
+    private void saveDetails() {
         PilAyrinti details = new PilAyrinti();
         details.setBatterymAH("3000");
         details.setStandbytime("600");
@@ -72,6 +72,11 @@ public class MainActivityTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("battery_details", new Gson().toJson(details)).commit();
         BatteryBroadcast.send(50, BatteryManager.BATTERY_STATUS_CHARGING, 315);
+    }
+
+    @Test
+    public void showsBothPagesFromTheBatteryAndTheSavedDetails() {
+        saveDetails();
 
         MainActivity activity = start();
 
@@ -99,6 +104,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void rotationOnALargeScreenRebuildsThePagesWithTheSavedDetails() {
+        saveDetails();
+        ConstantData.devicesize_flag = 4;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("300 h", text(controller.get(), R.id.txtstandby));
+        assertEquals("1500mAH", text(controller.get(), R.id.txtcrntbattery));
+        ConstantData.devicesize_flag = 2;
+    }
+
+    @Test
     public void dischargingShowsTheUnchargedIcon() {
         BatteryBroadcast.send(90, BatteryManager.BATTERY_STATUS_DISCHARGING, 250);
 
@@ -113,18 +132,23 @@ public class MainActivityTest {
     @Test
     public void sleepSwitchSilencesAndDimsThenRestores() {
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
+        Settings.System.putInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 1);
         BatteryBroadcast.send(50, BatteryManager.BATTERY_STATUS_DISCHARGING, 300);
         MainActivity activity = start();
+        // Super power saving ran while airplane mode was on, and turned it off.
+        ConstantData.super_Powersaving(activity);
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         View sleep = activity.findViewById(R.id.swsleep);
 
         sleep.performClick();
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
         assertEquals(25, Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertEquals(1, Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, -1));
 
         sleep.performClick();
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertEquals(255, Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertEquals(0, Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, -1));
     }
 
     @Test

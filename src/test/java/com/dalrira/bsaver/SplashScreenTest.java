@@ -2,6 +2,7 @@ package com.dalrira.bsaver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
@@ -62,6 +64,18 @@ public class SplashScreenTest {
             next = shadowOf(splash).getNextStartedActivity();
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheDelayStartsNoMainScreen() throws InterruptedException {
+        preferences.edit().putBoolean("splashflag", false).commit();
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        Thread.sleep(3500);
+
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
