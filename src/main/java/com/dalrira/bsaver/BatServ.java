@@ -36,7 +36,7 @@ public class BatServ extends Service {
 					.setContentText(getString(R.string.notification_text, level,
 							getString(charging ? R.string.status_charging : R.string.status_not_charging)))
 					.setOngoing(true);
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				builder.setChannelId(CHANNEL_ID);
 			}
 			notificationManager.notify(NOTIFICATION_ID, builder.getNotification());
@@ -47,7 +47,7 @@ public class BatServ extends Service {
 	public void onCreate() {
 		super.onCreate();
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
 					getString(R.string.battery_notification), NotificationManager.IMPORTANCE_LOW));
 		}

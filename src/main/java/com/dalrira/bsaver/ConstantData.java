@@ -299,7 +299,7 @@ public class ConstantData {
 			try {
 				// API level 8 reaches the hidden telephony interface. All other levels go through
 				// the mService field of ConnectivityManager.
-				if (Build.VERSION.SDK_INT == 8) {
+				if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
 					final TelephonyManager telephonyService = (TelephonyManager) context
 							.getSystemService(Context.TELEPHONY_SERVICE);
 					final Method getITelephonyMethod = Class

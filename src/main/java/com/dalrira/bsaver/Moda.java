@@ -21,7 +21,7 @@ public class Moda extends Activity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("yol", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("yol", MODE_PRIVATE);
         // With no stored value the default of 1 second is always behind the current time, so the
         // first launch tries to show an ad.
         Long start = preferences.getLong("cu",1);
@@ -56,7 +56,7 @@ public class Moda extends Activity {
                     // A click stores a time 5533 seconds ahead. For example, a click at 1000
                     // stores 6533, and no ad loads until the time passes 6533.
                     Long now = System.currentTimeMillis() / 1000 + 5533;
-                    SharedPreferences preferences = getApplicationContext().getSharedPreferences("yol", 0);
+                    SharedPreferences preferences = getApplicationContext().getSharedPreferences("yol", MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putLong("cu", now);
                     editor.commit();

@@ -111,7 +111,7 @@ public class Sleep_Mode extends Activity {
 
 					// Airplane mode is only switched on, never off. The broadcast tells listeners
 					// the new state.
-					if (Build.VERSION.SDK_INT < 17) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						try {
 							flightmode_enable = Settings.System.getInt(
 									getContentResolver(),
@@ -120,7 +120,7 @@ public class Sleep_Mode extends Activity {
 							Log.e("flightmode_enable", "" + flightmode_enable);
 
 							if (!flightmode_enable
-									&& Build.VERSION.SDK_INT < 17) {
+									&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 								Settings.System.putInt(getContentResolver(),
 										Settings.System.AIRPLANE_MODE_ON,
 										flightmode_enable ? 0 : 1);
@@ -135,7 +135,7 @@ public class Sleep_Mode extends Activity {
 					}
 				} else {
 
-					if (Build.VERSION.SDK_INT < 17) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						try {
 							flightmode_enable = Settings.System.getInt(
 									getContentResolver(),
@@ -144,7 +144,7 @@ public class Sleep_Mode extends Activity {
 							Log.e("flightmode_enable", "" + flightmode_enable);
 
 							if (!flightmode_enable
-									&& Build.VERSION.SDK_INT < 17) {
+									&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 								Settings.System.putInt(getContentResolver(),
 										Settings.System.AIRPLANE_MODE_ON,
 										flightmode_enable ? 0 : 1);

@@ -227,8 +227,8 @@ public class SplashScreen extends Activity {
     public int isTablet(final Context context) {
         // The size bits of screenLayout are compared with the size constants. For example,
         // screenLayout 0x13 masked with 0x0F gives 3, which is SCREENLAYOUT_SIZE_LARGE, so 3 is
-        // returned. The literal 4 is the extra-large size value.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // returned.
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         Log.e("xlarge", "" + xlarge);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         Log.e("large", "" + large);
