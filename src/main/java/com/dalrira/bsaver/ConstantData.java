@@ -98,7 +98,7 @@ public class ConstantData {
 			window.setAttributes(lp);
 
 			// Change it to a low value in range 0 to 255:
-			int SysBackLightValue = (int) 25.5f;
+			int SysBackLightValue = 25;
 			Log.e("SysBackLightValue", "" + SysBackLightValue);
 			android.provider.Settings.System.putInt(activity.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, SysBackLightValue);
 		}
@@ -107,12 +107,11 @@ public class ConstantData {
 			// When the brightness setting cannot be read, the saved value falls back to 0, the
 			// user sees a short notice, and no system brightness is written.
 			curBrightnessValue = 0;
-			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.Setting_Not_Found), Toast.LENGTH_SHORT);toast.show();
+			Toast.makeText(activity, activity.getResources().getString(R.string.Setting_Not_Found), Toast.LENGTH_SHORT).show();
 		}
 
 		// ******************* Flight Mode Change //1 On 0 Off
-				int flightmodecount = 1;
-				Settings.System.putInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON,flightmodecount);
+				Settings.System.putInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 1);
 				Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
 				intent.putExtra("state", true);
 				activity.sendBroadcast(intent);
@@ -146,15 +145,14 @@ public class ConstantData {
 			window.setAttributes(lp);
 
 			// Change it to the maximum value in range 0 to 255:
-			int SysBackLightValue = (int) 255f;
+			int SysBackLightValue = 255;
 			Log.e("SysBackLightValue", "" + SysBackLightValue);
 			android.provider.Settings.System.putInt(activity.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, SysBackLightValue);
 		}
 		catch (Settings.SettingNotFoundException e) {
 			e.printStackTrace();
 			curBrightnessValue = 0;
-			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.Setting_Not_Found), Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(activity, activity.getResources().getString(R.string.Setting_Not_Found), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -194,14 +192,14 @@ public class ConstantData {
 			window.setAttributes(lp);
 
 			// Change it to a low value in range 0 to 255:
-			int SysBackLightValue = (int) 25.5f;
+			int SysBackLightValue = 25;
 			Log.e("on SysBackLightValue", "" + SysBackLightValue);
 			android.provider.Settings.System.putInt(activity.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, SysBackLightValue);
 		}
 		catch (Settings.SettingNotFoundException e) {
 			e.printStackTrace();
 			curBrightnessValue = 0;
-			Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.Setting_Not_Found), Toast.LENGTH_SHORT);toast.show();
+			Toast.makeText(activity, activity.getResources().getString(R.string.Setting_Not_Found), Toast.LENGTH_SHORT).show();
 		}
 		// *********************************************** Brightness Work
 
@@ -248,7 +246,7 @@ public class ConstantData {
 			catch (Settings.SettingNotFoundException e) {
 				e.printStackTrace();
 				curBrightnessValue = 0;
-				Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.Setting_Not_Found), Toast.LENGTH_SHORT);toast.show();
+				Toast.makeText(activity, activity.getResources().getString(R.string.Setting_Not_Found), Toast.LENGTH_SHORT).show();
 			}
 			// Entries 0-4 of timevalues are seconds and the rest are minutes, so index 6 gives
 			// 2*1000*60 = 120000 ms, while index 2 gives 15*1000 = 15000 ms.

@@ -24,9 +24,9 @@ public class Moda extends Activity {
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("yol", MODE_PRIVATE);
         // With no stored value the default of 1 second is always behind the current time, so the
         // first launch tries to show an ad.
-        Long start = preferences.getLong("cu",1);
+        long start = preferences.getLong("cu",1);
         // Seconds, to match the unit stored under "cu".
-        Long now =System.currentTimeMillis()/1000;
+        long now =System.currentTimeMillis()/1000;
         // only show an ad once the stored pause time has passed
         if(now>start){
             reklam();
@@ -55,7 +55,7 @@ public class Moda extends Activity {
                 public void onAdClicked() {
                     // A click stores a time 5533 seconds ahead. For example, a click at 1000
                     // stores 6533, and no ad loads until the time passes 6533.
-                    Long now = System.currentTimeMillis() / 1000 + 5533;
+                    long now = System.currentTimeMillis() / 1000 + 5533;
                     SharedPreferences preferences = getApplicationContext().getSharedPreferences("yol", MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putLong("cu", now);

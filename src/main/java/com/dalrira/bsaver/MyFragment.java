@@ -261,8 +261,7 @@ public class MyFragment extends Fragment {
 					+ health);
 
 			// temperature is reported in tenths of a degree
-			float temperture = (float) ((Float.parseFloat(String
-					.valueOf(ConstantData.btInfo_Data.getTemperature()))) / 10);
+			float temperture = ConstantData.btInfo_Data.getTemperature() / 10f;
 			// Temperature is shown with the degree Celsius sign, e.g. a raw 315 becomes 31.5℃.
 			String strtempture = temperture + "\u2103";
 

@@ -93,9 +93,9 @@ public class SplashScreen extends Activity {
         if (devicesize_flag == 4) {
             imgsplashicon.setImageResource(R.drawable.icon);
             txtbattery
-                    .setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimension(
+                    .setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
                             R.dimen.texttripleextralargesize));
-            txtsaver.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimension(
+            txtsaver.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
                     R.dimen.texttripleextralargesize));
         }
 
@@ -357,9 +357,7 @@ public class SplashScreen extends Activity {
             InputStream files = getResources().openRawResource(
                     R.raw.android_devices);
 
-            DocumentBuilder db = null;
-
-            db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 
             doc = db.parse(files);
             doc.getDocumentElement().normalize();
@@ -385,7 +383,7 @@ public class SplashScreen extends Activity {
                     "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
 
             // getElementsByTagName searches all descendants, not only direct children.
-            NodeList models = ((Element) element)
+            NodeList models = element
                     .getElementsByTagName("Model");
             for (int ii = 0; ii < models.getLength(); ii++) {
                 Element element1 = (Element) models.item(ii);
@@ -397,7 +395,7 @@ public class SplashScreen extends Activity {
                         "======================================================");
                 Log.e("model :", modelname);
 
-                NodeList data = ((Element) element1)
+                NodeList data = element1
                         .getElementsByTagName("data");
                 // The array length equals the number of data descendants of this Model element.
                 String[] dataadd = new String[data.getLength()];
@@ -445,8 +443,8 @@ public class SplashScreen extends Activity {
 
                 for (int model = 0; model < ConstantData.yearDatalist.get(i)
                         .getModel().size(); model++) {
-                    String modelname = ((MakedataModel) ConstantData.yearDatalist.get(i)
-                            .getModel().get(model)).getMakename();
+                    String modelname = ConstantData.yearDatalist.get(i)
+                            .getModel().get(model).getMakename();
                     Log.e("array modelname", modelname);
                     // This is set on every pass, so after the loop the model field holds the
                     // matched name, or the last name in the list when nothing matched. It is
@@ -455,35 +453,32 @@ public class SplashScreen extends Activity {
                     if (modelname.equalsIgnoreCase(PhoneModel)) {
                         // Positions in a data list are 0 battery mAH, 1 standby time, 2 talk time,
                         // 3 internet, 5 music and 6 video.
-                        ConstantData.display_data = ((MakedataModel) ConstantData.yearDatalist
-                                .get(i).getModel().get(model)).getModelname();
-                        final String[] pilDeatils = ((MakedataModel) ConstantData.yearDatalist
-                                .get(i).getModel().get(model)).getModelname();
+                        ConstantData.display_data = ConstantData.yearDatalist
+                                .get(i).getModel().get(model).getModelname();
                         Log.e("display_data size", ConstantData.display_data
                                 .length + "");
                         ConstantData.batterymAH = ConstantData.display_data[0];
-                        bDetails.setBatterymAH(pilDeatils[0]);
+                        bDetails.setBatterymAH(ConstantData.display_data[0]);
                         Log.e("batterymAH", "" + ConstantData.batterymAH);
                         ConstantData.standbytime = ConstantData.display_data[1];
-                        bDetails.setStandbytime(pilDeatils[1]);
+                        bDetails.setStandbytime(ConstantData.display_data[1]);
                         Log.e("standbytime", "" + ConstantData.standbytime);
                         ConstantData.talktime = ConstantData.display_data[2];
-                        bDetails.setTalktime(pilDeatils[2]);
+                        bDetails.setTalktime(ConstantData.display_data[2]);
                         Log.e("talktime", "" + ConstantData.talktime);
                         ConstantData.internet = ConstantData.display_data[3];
-                        bDetails.setInternet(pilDeatils[3]);
+                        bDetails.setInternet(ConstantData.display_data[3]);
                         Log.e("internet", "" + ConstantData.internet);
                         // Index 4 is read nowhere here, so each data list must hold at least seven
                         // entries. With fewer, ArrayIndexOutOfBoundsException is thrown partway
                         // through the copy.
                         ConstantData.music = ConstantData.display_data[5];
-                        bDetails.setMusic(pilDeatils[5]);
+                        bDetails.setMusic(ConstantData.display_data[5]);
                         Log.e("music", "" + ConstantData.music);
                         ConstantData.video = ConstantData.display_data[6];
-                        bDetails.setVideo(pilDeatils[6]);
+                        bDetails.setVideo(ConstantData.display_data[6]);
                         Log.e("video", "" + ConstantData.video);
-                        String abcd = new Gson().toJson(bDetails);
-                        editor.putString("battery_details", abcd);
+                        editor.putString("battery_details", new Gson().toJson(bDetails));
                         editor.commit();
                         // This stops at the first matching model of this manufacturer. The outer
                         // loop still continues, so a later matching manufacturer entry can
@@ -660,9 +655,7 @@ public class SplashScreen extends Activity {
                 InputStream files = getResources().openRawResource(
                         R.raw.android_devices);
 
-                DocumentBuilder db = null;
-
-                db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+                DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
                 doc = db.parse(files);
                 doc.getDocumentElement().normalize();
                 files.close();
@@ -690,7 +683,7 @@ public class SplashScreen extends Activity {
                 Log.e("Company :",
                         "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
 
-                NodeList models = ((Element) element)
+                NodeList models = element
                         .getElementsByTagName("Model");
                 for (int ii = 0; ii < models.getLength(); ii++) {
                     Element element1 = (Element) models.item(ii);
@@ -702,7 +695,7 @@ public class SplashScreen extends Activity {
                             "======================================================");
                     Log.e("model :", modelname);
 
-                    NodeList data = ((Element) element1)
+                    NodeList data = element1
                             .getElementsByTagName("data");
                     String[] dataadd = new String[data.getLength()];
                     Log.e("modelname", dataadd.length + "");
@@ -737,15 +730,15 @@ public class SplashScreen extends Activity {
                 if (PhoneManufacture.equalsIgnoreCase(manufacturename)) {
                     for (int model = 0; model < ConstantData.yearDatalist
                             .get(i).getModel().size(); model++) {
-                        String modelname = ((MakedataModel) ConstantData.yearDatalist.get(i)
-                                .getModel().get(model)).getMakename();
+                        String modelname = ConstantData.yearDatalist.get(i)
+                                .getModel().get(model).getMakename();
                         Log.e("array modelname", modelname);
                         if (modelname.equalsIgnoreCase(PhoneModel)) {
                             // Matched values go to the ConstantData fields and replace the
                             // screen-size defaults that doInBackground saved in battery_details.
                             // There is no break, so if several entries match, the last one wins.
-                            ConstantData.display_data = ((MakedataModel) ConstantData.yearDatalist
-                                    .get(i).getModel().get(model)).getModelname();
+                            ConstantData.display_data = ConstantData.yearDatalist
+                                    .get(i).getModel().get(model).getModelname();
                             Log.e("display_data", ConstantData.display_data.length
                                     + "");
                             ConstantData.batterymAH = ConstantData.display_data[0];
