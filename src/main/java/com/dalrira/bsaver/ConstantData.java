@@ -30,7 +30,7 @@ public class ConstantData {
 	public static String music;
 
 	public static String[] display_data;
-	public static ArrayList<Manufacture> yearDatalist = new ArrayList<Manufacture>();
+	public static ArrayList<Manufacture> manufactureList = new ArrayList<Manufacture>();
 	public static int screenwidth;
 	public static int screenheight;
 

@@ -6,7 +6,7 @@ package com.dalrira.bsaver;
 public class MakedataModel
 {
 	private String makename;
-	private String[] modelname;
+	private String[] data;
 
 	public String getMakename()
 	{
@@ -18,13 +18,13 @@ public class MakedataModel
 		this.makename = makename;
 	}
 
-	public String[] getModelname()
+	public String[] getData()
 	{
-		return modelname;
+		return data;
 	}
 
-	public void setModelname(String[] modelname)
+	public void setData(String[] data)
 	{
-		this.modelname = modelname;
+		this.data = data;
 	}
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class Manufacture
 {
-	private String yearname;
+	private String companyname;
 	private ArrayList<MakedataModel> model;
 
 	public Manufacture()
@@ -14,14 +14,14 @@ public class Manufacture
 		this.model = new ArrayList<MakedataModel>();
 	}
 
-	public String getYearname()
+	public String getCompanyname()
 	{
-		return yearname;
+		return companyname;
 	}
 
-	public void setYearname(String yearname)
+	public void setCompanyname(String companyname)
 	{
-		this.yearname = yearname;
+		this.companyname = companyname;
 	}
 
 	public ArrayList<MakedataModel> getModel()

@@ -27,7 +27,7 @@ public class MyFragment extends Fragment {
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;
 	private String strbattery_details = "";
-	private PilAyrinti get_pilAyrinti;
+	private PilAyrinti pilAyrinti;
 	private Gson gson;
 	private int intLevel;
 
@@ -153,25 +153,25 @@ public class MyFragment extends Fragment {
 			// An empty string means nothing was saved. Because this block runs after the one
 			// above, saved details replace the ConstantData figures.
 			if (!strbattery_details.equalsIgnoreCase("")) {
-				get_pilAyrinti = gson.fromJson(strbattery_details,
+				pilAyrinti = gson.fromJson(strbattery_details,
 						PilAyrinti.class);
 				intLevel = ConstantData.btInfo_Data.getLevel();
 				Log.e("intLevel", "" + intLevel);
 				txtstandby.setText((Integer
-						.parseInt(get_pilAyrinti.getStandbytime()) * intLevel / 100)
+						.parseInt(pilAyrinti.getStandbytime()) * intLevel / 100)
 						+ " h");
 				txtphone.setText((Integer
-						.parseInt(get_pilAyrinti.getTalktime()) * intLevel / 100)
+						.parseInt(pilAyrinti.getTalktime()) * intLevel / 100)
 						+ " h");
 				txtNetwork.setText((Integer
-						.parseInt(get_pilAyrinti.getInternet()) * intLevel / 100)
+						.parseInt(pilAyrinti.getInternet()) * intLevel / 100)
 						+ " h");
 				txtMusic.setText((Integer
-						.parseInt(get_pilAyrinti.getMusic()) * intLevel / 100)
+						.parseInt(pilAyrinti.getMusic()) * intLevel / 100)
 						+ " h");
 
 				txtVideo.setText((Integer
-						.parseInt(get_pilAyrinti.getVideo()) * intLevel / 100)
+						.parseInt(pilAyrinti.getVideo()) * intLevel / 100)
 						+ " h");
 			}
 		}
@@ -297,12 +297,12 @@ public class MyFragment extends Fragment {
 						+ "mAH");
 			}
 			if (!strbattery_details.equalsIgnoreCase("")) {
-				get_pilAyrinti = gson.fromJson(strbattery_details,
+				pilAyrinti = gson.fromJson(strbattery_details,
 						PilAyrinti.class);
 				// Multiplying before dividing keeps precision: 3000 mAh at 60% gives 3000 * 60 /
 				// 100 = 1800mAH.
 				txtcrntbattery.setText((level * Integer
-						.parseInt(get_pilAyrinti.getBatterymAH()) / 100)
+						.parseInt(pilAyrinti.getBatterymAH()) / 100)
 						+ "mAH");
 			}
 			txthealth.setText(healthstatus);

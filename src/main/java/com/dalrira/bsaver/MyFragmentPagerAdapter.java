@@ -15,9 +15,9 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 	Activity mainActivity;
 
 	/** Constructor of the class */
-	public MyFragmentPagerAdapter(FragmentManager fm, MainActivity clasobj) {
+	public MyFragmentPagerAdapter(FragmentManager fm, MainActivity mainActivity) {
 		super(fm);
-		this.mainActivity = clasobj;
+		this.mainActivity = mainActivity;
 	}
 
 	/** This method will be invoked when a page is requested to create */

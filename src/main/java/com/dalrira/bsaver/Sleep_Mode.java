@@ -98,9 +98,9 @@ public class Sleep_Mode extends Activity {
 					// Mobile data is turned off only for flags below 3. Failures are logged and
 					// the remaining steps still run.
 					try {
-						boolean MObileDataEnablde = ConstantData
+						boolean mobileDataEnabled = ConstantData
 								.mobiledata_enable_disable(Sleep_Mode.this);
-						if (MObileDataEnablde) {
+						if (mobileDataEnabled) {
 							ConstantData.turnOnDataConnection(false,
 									Sleep_Mode.this);
 						}

@@ -41,7 +41,7 @@ public class SplashScreen extends Activity {
     private SharedPreferences.Editor editor;
     private TextView txtbattery, txtsaver;
     /**
-     * This is set in onCreate from isTablet to a value from 1 to 4, and is also saved under
+     * This is set in onCreate from deviceSizeFlag to a value from 1 to 4, and is also saved under
      * "devicesize_flag".
      */
     public static int devicesize_flag;
@@ -66,7 +66,7 @@ public class SplashScreen extends Activity {
         editor = preferences.edit();
         splashbooleanflag = preferences.getBoolean("splashflag", true);
         // //Check the device is tablet, or phone, or large phone
-        devicesize_flag = ConstantData.devicesize_flag = isTablet(SplashScreen.this);
+        devicesize_flag = ConstantData.devicesize_flag = deviceSizeFlag(SplashScreen.this);
         ConstantData.infocounter = 0;
         // commit() writes synchronously on the main thread, and each put here is committed on its
         // own.
@@ -224,7 +224,7 @@ public class SplashScreen extends Activity {
      * selects the default battery figures, and a value of 4 also selects the larger splash icon
      * and text.
      */
-    public int isTablet(final Context context) {
+    public int deviceSizeFlag(final Context context) {
         // The size bits of screenLayout are compared with the size constants. For example,
         // screenLayout 0x13 masked with 0x0F gives 3, which is SCREENLAYOUT_SIZE_LARGE, so 3 is
         // returned.
@@ -375,7 +375,7 @@ public class SplashScreen extends Activity {
             // and "make" for the model.
             String compname = element.getAttribute("comapny");
             Manufacture manufacture = new Manufacture();
-            manufacture.setYearname(compname);
+            manufacture.setCompanyname(compname);
 
             ArrayList<MakedataModel> listModel = new ArrayList<MakedataModel>();
             Log.e("Company :", compname);
@@ -408,16 +408,16 @@ public class SplashScreen extends Activity {
                     Log.e("data :", text_data);
                     dataadd[j] = text_data;
                 }
-                makeDetails.setModelname(dataadd);
+                makeDetails.setData(dataadd);
                 listModel.add(makeDetails);
             }
             manufacture.setModel(listModel);
             // The shared list is appended to and never cleared here, so each parse adds one entry
             // per Manufacturer element.
-            ConstantData.yearDatalist.add(manufacture);
+            ConstantData.manufactureList.add(manufacture);
         }
 
-        Log.e("yearDatalist.size()", "" + ConstantData.yearDatalist.size());
+        Log.e("manufactureList.size()", "" + ConstantData.manufactureList.size());
         final String PhoneManufacture = Build.MANUFACTURER;
         Log.e("PhoneMANUFACTURER", PhoneManufacture);
 
@@ -434,16 +434,16 @@ public class SplashScreen extends Activity {
 
         final String PhoneModel = Build.MODEL;
         Log.e("PhoneModel", PhoneModel);
-        for (int i = 0; i < ConstantData.yearDatalist.size(); i++) {
-            String manufacturename = ConstantData.yearDatalist.get(i)
-                    .getYearname();
+        for (int i = 0; i < ConstantData.manufactureList.size(); i++) {
+            String manufacturename = ConstantData.manufactureList.get(i)
+                    .getCompanyname();
             Log.e("array manufacturename", manufacturename);
             if (Manufacturename.equalsIgnoreCase(manufacturename)) {
                 bDetails.setManufacture(manufacturename);
 
-                for (int model = 0; model < ConstantData.yearDatalist.get(i)
+                for (int model = 0; model < ConstantData.manufactureList.get(i)
                         .getModel().size(); model++) {
-                    String modelname = ConstantData.yearDatalist.get(i)
+                    String modelname = ConstantData.manufactureList.get(i)
                             .getModel().get(model).getMakename();
                     Log.e("array modelname", modelname);
                     // This is set on every pass, so after the loop the model field holds the
@@ -453,8 +453,8 @@ public class SplashScreen extends Activity {
                     if (modelname.equalsIgnoreCase(PhoneModel)) {
                         // Positions in a data list are 0 battery mAH, 1 standby time, 2 talk time,
                         // 3 internet, 5 music and 6 video.
-                        ConstantData.display_data = ConstantData.yearDatalist
-                                .get(i).getModel().get(model).getModelname();
+                        ConstantData.display_data = ConstantData.manufactureList
+                                .get(i).getModel().get(model).getData();
                         Log.e("display_data size", ConstantData.display_data
                                 .length + "");
                         ConstantData.batterymAH = ConstantData.display_data[0];
@@ -676,7 +676,7 @@ public class SplashScreen extends Activity {
                 Element element = (Element) nodelist.item(i);
                 String compname = element.getAttribute("comapny");
                 Manufacture manufacture = new Manufacture();
-                manufacture.setYearname(compname);
+                manufacture.setCompanyname(compname);
 
                 ArrayList<MakedataModel> listModel = new ArrayList<MakedataModel>();
                 Log.e("Company :", compname);
@@ -705,14 +705,14 @@ public class SplashScreen extends Activity {
                         Log.e("data :", text_data);
                         dataadd[j] = text_data;
                     }
-                    makeDetails.setModelname(dataadd);
+                    makeDetails.setData(dataadd);
                     listModel.add(makeDetails);
                 }
                 manufacture.setModel(listModel);
-                ConstantData.yearDatalist.add(manufacture);
+                ConstantData.manufactureList.add(manufacture);
             }
 
-            Log.e("yearDatalist.size()", "" + ConstantData.yearDatalist.size());
+            Log.e("manufactureList.size()", "" + ConstantData.manufactureList.size());
             // Build.MANUFACTURER is mapped as in modeltesting, so that "LGE" matches the entry
             // "LG" and "Sony Ericsson" matches "Sony".
             String PhoneManufacture = Build.MANUFACTURER;
@@ -723,22 +723,22 @@ public class SplashScreen extends Activity {
             Log.e("PhoneMANUFACTURER", PhoneManufacture);
             final String PhoneModel = Build.MODEL;
             Log.e("PhoneModel", PhoneModel);
-            for (int i = 0; i < ConstantData.yearDatalist.size(); i++) {
-                String manufacturename = ConstantData.yearDatalist.get(i)
-                        .getYearname();
+            for (int i = 0; i < ConstantData.manufactureList.size(); i++) {
+                String manufacturename = ConstantData.manufactureList.get(i)
+                        .getCompanyname();
                 Log.e("array manufacturename", manufacturename);
                 if (PhoneManufacture.equalsIgnoreCase(manufacturename)) {
-                    for (int model = 0; model < ConstantData.yearDatalist
+                    for (int model = 0; model < ConstantData.manufactureList
                             .get(i).getModel().size(); model++) {
-                        String modelname = ConstantData.yearDatalist.get(i)
+                        String modelname = ConstantData.manufactureList.get(i)
                                 .getModel().get(model).getMakename();
                         Log.e("array modelname", modelname);
                         if (modelname.equalsIgnoreCase(PhoneModel)) {
                             // Matched values go to the ConstantData fields and replace the
                             // screen-size defaults that doInBackground saved in battery_details.
                             // There is no break, so if several entries match, the last one wins.
-                            ConstantData.display_data = ConstantData.yearDatalist
-                                    .get(i).getModel().get(model).getModelname();
+                            ConstantData.display_data = ConstantData.manufactureList
+                                    .get(i).getModel().get(model).getData();
                             Log.e("display_data", ConstantData.display_data.length
                                     + "");
                             ConstantData.batterymAH = ConstantData.display_data[0];
