@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
-import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -53,7 +52,6 @@ public class ConstantData {
 	private static int curBrightnessValue;
 	private static boolean flightmode_enable_off;
 	private static AudioManager mgr;
-	private static WifiManager wifiManager;
 	// Indexes 0-4 are seconds, the rest are minutes
 	public static int[] timevalues = { 5, 10, 15, 30, 45, 1, 2, 5, 10, 15, 20, 25, 30 };
 	private static boolean flightmode_enable;

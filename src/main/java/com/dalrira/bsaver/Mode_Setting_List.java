@@ -29,7 +29,6 @@ public class Mode_Setting_List extends Activity {
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
     private ImageView imgpowersave, imgadvance, imgsleepmode;
-    private static final String LOG_TAG = "InterstitialSample";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
