@@ -36,17 +36,14 @@ public class MyFragment extends Fragment {
 	}
 
 	/**
-	 * The saved "battery_details" JSON is read here and again in onCreate, so details saved later
-	 * show only in a newly created fragment. The large text size also comes from this activity's
-	 * resources.
+	 * The saved "battery_details" JSON is read in onCreate, so details saved later show only in a
+	 * newly created fragment. The large text size comes from the activity that onCreate takes.
 	 */
 	public MyFragment(Activity mainActivity) {
 		super();
 		this.mainActivity = mainActivity;
 		preferences = PreferenceManager.getDefaultSharedPreferences(this.mainActivity);
 		editor = preferences.edit();
-		strbattery_details = preferences.getString("battery_details", "");
-		gson = new Gson();
 
 	}
 
@@ -56,8 +53,8 @@ public class MyFragment extends Fragment {
 		// Falls back to page 1 if the key is absent, but getArguments() must not be null, so
 		// arguments have to be set before onCreate.
 		mCurrentPage = getArguments().getInt("current_page", 1);
-		// A page that the system rebuilds through the empty constructor, as after a rotation,
-		// gets its activity and the saved details here.
+		// Every page, also one that the system rebuilds through the empty constructor as after a
+		// rotation, gets its activity and the saved details here.
 		mainActivity = getActivity();
 		strbattery_details = PreferenceManager.getDefaultSharedPreferences(mainActivity).getString("battery_details", "");
 		gson = new Gson();
